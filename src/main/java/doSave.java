@@ -13,6 +13,9 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 
+import net.sf.epsgraphics.ColorMode;
+import net.sf.epsgraphics.EpsGraphics;
+
 /**
  * Saves the plot as postscript, a screen sized PNG or an eight times scaled PNG.
  */
@@ -55,7 +58,7 @@ class doSave {
                         try {
                             FileOutputStream fileoutputstream = new FileOutputStream(file);
 			    // The file is not closed when create throws before graphics.close.
-			    EpsGraphics graphics = new EpsGraphics(fileoutputstream,0,0,width,height);
+			    EpsGraphics graphics = new EpsGraphics(file.getName(),fileoutputstream,0,0,width,height,ColorMode.COLOR_RGB);
 			    new MakePlot().create(graphics,false);
 			    graphics.flush();
 			    graphics.close();}
