@@ -60,12 +60,6 @@ class BaseWindow extends JComponent implements PlotConstants {
     p = new JPanel();
     f.getContentPane().add(new JScrollPane(p));
     p.setLayout(new GridBagLayout());
-
-    // Opening a menu snapshots the current input into the saved copy, so Cancel can roll back
-    // every edit made while this window is open.
-    PlotData.move_input_to_saved();
-    // The value 2 marks a snapshot taken when a menu opened; doRestore sets 1 after rolling back.
-    PlotData.inputSaved = 2;
   }
 
   /**
@@ -277,17 +271,8 @@ class BaseWindow extends JComponent implements PlotConstants {
     // the new values.
     PutVariables();
     // A transform is always followed by interpolation; interpolation alone runs only when no
-    // transform is needed.
-    if ( PlotData.status.needTrans(PlotData.input) ) {
-      PlotData.transform(f);
-      PlotData.interpolate(f);
-    }
-    else if ( PlotData.status.needIntrp(PlotData.input) ) {
-      PlotData.interpolate(f);
-    }
-    // The status is updated only after transform or interpolation, so later checks compare against
-    // the values that were just processed.
-    PlotData.status.update(PlotData.input);
+    // transform is needed. The range is taken from the final data.
+    PlotData.refresh(f);
     // The frame is disposed before the main menu is turned back on.
     f.dispose();
     MainWindow.turnOnMenu();
@@ -303,14 +288,7 @@ class BaseWindow extends JComponent implements PlotConstants {
     // it.
     PlotData.move_saved_to_input();
     PlotData.inputSaved = 1;
-    if ( PlotData.status.needTrans(PlotData.input) ) {
-      PlotData.transform(f);
-      PlotData.interpolate(f);
-    }
-    else if ( PlotData.status.needIntrp(PlotData.input) ) {
-      PlotData.interpolate(f);
-    }
-    PlotData.status.update(PlotData.input);
+    PlotData.refresh(f);
     f.dispose();
     MainWindow.turnOnMenu();
     MainWindow.f.repaint();
@@ -322,14 +300,7 @@ class BaseWindow extends JComponent implements PlotConstants {
 
   void doApply() {
     PutVariables();
-    if ( PlotData.status.needTrans(PlotData.input) ) {
-      PlotData.transform(f);
-      PlotData.interpolate(f);
-    }
-    else if ( PlotData.status.needIntrp(PlotData.input) ) {
-      PlotData.interpolate(f);
-    }
-    PlotData.status.update(PlotData.input);
+    PlotData.refresh(f);
     MainWindow.f.repaint();
   }
 

@@ -144,7 +144,8 @@ class LegendWindow extends BaseWindow
         }
 
         String text = orderText.getText();
-        StringTokenizer tokenizer = new StringTokenizer( text );
+        // Blanks and commas both separate the curve numbers.
+        StringTokenizer tokenizer = new StringTokenizer( text, " ,\t\n\r\f" );
         // Only the first 32 tokens are kept, so order must hold at least 32 entries. For example,
         // "3 1 2" gives a count of 3.
         int count = Math.min( tokenizer.countTokens(), 32 );

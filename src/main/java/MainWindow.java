@@ -62,6 +62,7 @@ class MainWindow extends JComponent implements ActionListener, PlotConstants {
 
     MainWindow () {
         f = new JFrame( "CAMRAD Plot" );
+        f.setDefaultCloseOperation( JFrame.DO_NOTHING_ON_CLOSE );
 
         // Closing the frame exits only when doExit.exit returns true; otherwise the frame is left
         // open.
@@ -320,6 +321,8 @@ class MainWindow extends JComponent implements ActionListener, PlotConstants {
                 PlotData.swap_input_and_saved();
                 PlotData.inputSaved = 2;
             }
+            PlotData.refresh( f );
+            f.repaint();
         } else if ( event.getSource() == ReplotItem ) {
             trace( "replot" );
             f.repaint();
@@ -368,6 +371,11 @@ class MainWindow extends JComponent implements ActionListener, PlotConstants {
      * The Help menu stays enabled so notes can still be opened while a dialog is up.
      */
     static void turnOffMenu() {
+        // Opening a menu snapshots the current input into the saved copy, so Cancel can roll back
+        // every edit made while it is open; the windows it opens in turn keep this snapshot.
+        PlotData.move_input_to_saved();
+        // The value 2 marks a snapshot taken when a menu opened; doRestore sets 1 after rolling back.
+        PlotData.inputSaved = 2;
         FileMenu.setEnabled( false );
         FormatMenu.setEnabled( false );
         PlotMenu.setEnabled( false );

@@ -509,8 +509,8 @@ public class MakePlot extends JComponent implements PlotConstants{
 // scale factor 
     if(anaxis.exponent != 0) zn = zn / Math.pow(10., anaxis.exponent);
     
-// print all 40 digits and substring then
-    String atxt = String.format("%44.40f", zn);         
+// print the number rounded to the decimal places, always with the point, and substring then
+    String atxt = String.format("%#44." + Math.max(0, anaxis.decimalplace) + "f", zn);
     
     int num = atxt.indexOf('.');         // decimal point at position n
     if(num >= 0){

@@ -159,13 +159,9 @@ class PlotData implements PlotConstants
                     { // find sections in the file
                      if (line.trim().length () > 0)
                        {String codeline = line.trim().toLowerCase ();
-                        if (codeline.startsWith ("data"))
-                          {inData = 1;
-                           ncount = 0;
-                           newCurve = 0;
-                          }
-                        else if (codeline.startsWith ("header") || codeline.startsWith ("ident") || codeline.startsWith ("code") ||
-                           codeline.startsWith ("labels") || codeline.startsWith ("param"))
+                        // every keyword, DATA too, closes the data block before it
+                        if (codeline.startsWith ("header") || codeline.startsWith ("ident") || codeline.startsWith ("code") ||
+                           codeline.startsWith ("labels") || codeline.startsWith ("param") || codeline.startsWith ("data"))
                           {if (inData == 1 && ncount > 0 && newCurve > 0)
                              {for (int i = 0; i < newCurve; i = i + 1)
                                   {int n = i + curveCount;
@@ -177,6 +173,11 @@ class PlotData implements PlotConstants
                                   }
                               inData = 0;
                               curveCount = curveCount + newCurve;
+                             }
+                           if (codeline.startsWith ("data"))
+                             {inData = 1;
+                              ncount = 0;
+                              newCurve = 0;
                              }
                           }
                         else if (inData == 1)
@@ -462,19 +463,22 @@ class PlotData implements PlotConstants
                  }
 
                if (input.title.ident.trim ().length () == 0) input.title.ident = identification;
-               PlotData.getRange ();
-               status.update (input);
-
-               // Transform must run before interpolate, because interpolation reads transOffset
-               // and starts from dvLastusedTrans.
-               transform (f);
-               interpolate (f);
               }
            }
 
          if (importParam)
            {input.style.setValueStyleFonts ();
             input.check ();
+            MainWindow.setScaleItem ();
+           }
+
+         // Transform must run before interpolate, because interpolation reads transOffset
+         // and starts from dvLastusedTrans; the range is then taken from the transformed data.
+         if (numberCurves > 0)
+           {transform (f);
+            interpolate (f);
+            PlotData.getRange ();
+            status.update (input);
            }
 
          f.repaint ();
@@ -524,6 +528,25 @@ class PlotData implements PlotConstants
       static void writeparam (PrintWriter wr)
         {wr.println ("PARAMETERS");
          input.writeparam (wr);
+        }
+
+// ***********************************************************
+// *** Method to Follow Changed Plot Parameters (refresh)
+// ***********************************************************
+
+//    transforms and interpolates when the status says so, then takes the range again
+
+      static void refresh (JFrame f)
+        {if (status.needTrans (input))
+           {transform (f);
+            interpolate (f);
+           }
+         else if (status.needIntrp (input))
+           interpolate (f);
+         getRange ();
+         // The status is updated only after transform or interpolation, so later checks compare
+         // against the values that were just processed.
+         status.update (input);
         }
 
 // ***********************************************************
@@ -860,10 +883,10 @@ class PlotData implements PlotConstants
          int nints = npplot-1;
          de = (xmax - xmin)/(nints);
 
-         // Polynomial order is capped at npoints-1 so there are at least as many points as
-         // unknowns; e.g. maxOrder 5 with 3 points gives isorder 3 (a quadratic). fvek and gmat
-         // hold at most 11 terms, so maxOrder above 10 overflows them.
-         int isorder = Math.max (0,Math.min (ibin2,npoints-1)) + 1;
+         // Polynomial order is capped at 10 and at npoints-1 so there are at least as many points
+         // as unknowns; e.g. maxOrder 5 with 3 points gives isorder 3 (a quadratic). fvek and gmat
+         // hold at most 11 terms.
+         int isorder = Math.max (0,Math.min (Math.min (ibin2,10),npoints-1)) + 1;
 
          for (int k = 0; k < isorder; k = k + 1)
              {fvek [k] = 0.;

@@ -196,6 +196,7 @@ class XAxisWindow extends BaseWindow implements ActionListener
         PlotData.transform(f);
         PlotData.interpolate(f);
         PlotData.getRange();
+        PlotData.status.update(PlotData.input);
       }
       // The window is rebuilt only when a limit actually changed; exact double comparison is used,
       // so a rebuild happens on any change in the values.

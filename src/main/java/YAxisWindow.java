@@ -196,6 +196,7 @@ class YAxisWindow extends BaseWindow implements ActionListener
             PlotData.transform(f);
             PlotData.interpolate(f);
             PlotData.getRange();
+            PlotData.status.update(PlotData.input);
           }
           // the data range shown in the window changed, so rebuild it
           if ((PlotData.plotYmin != svYmin) || (PlotData.plotYmax != svYmax))

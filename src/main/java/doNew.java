@@ -27,6 +27,9 @@ class doNew {
                 PlotData.initdata();}
             if (parameters.isSelected()) {
                 PlotData.initparam();}
+            PlotData.refresh(parent);
+            MainWindow.setScaleItem();
+            parent.repaint();
                 break;
         default:
                 }}}

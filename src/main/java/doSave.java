@@ -68,12 +68,13 @@ class doSave {
                             JOptionPane.showMessageDialog(parent, "File input/output error\nIOexception: "+e, "Save", JOptionPane.PLAIN_MESSAGE);}}
 		    else  {
 			double scale = PlotData.input.plotscale.scale;               // save the current scale
-			// The plot is drawn at scale 8 with a matching image size, e.g. width 400 becomes 3198
-			// pixels wide and height 300 becomes 2400 pixels high.
+			// The plot is laid out at scale 8 first, so the image takes the size of the plot drawn
+			// at that scale, whatever the current scale.
 			if (jhiresh.isSelected()){                          // change scale for hires image and enlarge image size
 			    PlotData.input.plotscale.scale = 8.0;
-			    width  = (int) (8.0*PlotData.width+0.5)-2;
-			    height = (int) (8.0*PlotData.height+0.5);}
+			    new MakePlot().create(new BufferedImage(1,1,BufferedImage.TYPE_INT_RGB).createGraphics(),false);
+			    width  = PlotData.iwidth-2;
+			    height = PlotData.iheight;}
 			try {
 			    // TYPE_INT_RGB has no alpha channel, so the PNG is opaque.
 			    BufferedImage image = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);

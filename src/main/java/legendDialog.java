@@ -122,7 +122,7 @@ class legendDialog implements PlotConstants{
 			}
 		}
 		else if(name1.indexOf("order")>=0){
-			StringTokenizer st=new StringTokenizer(value);
+			StringTokenizer st=new StringTokenizer(value," ,\t\n\r\f");
 			// Only the first 32 tokens are used; an empty value sets the count to 0 and leaves
 			// order unchanged.
 			int seriesNumber=Math.min(st.countTokens(),32);
