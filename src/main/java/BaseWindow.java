@@ -284,7 +284,7 @@ class BaseWindow extends JComponent implements PlotConstants {
 //  -----------------------------------------------------------------
 
   void doRestore() {
-    // The snapshot taken in the constructor is copied back, and the plot is then recomputed from
+    // The snapshot taken when the menu opened is copied back, and the plot is then recomputed from
     // it.
     PlotData.move_saved_to_input();
     PlotData.inputSaved = 1;
