@@ -34,13 +34,10 @@ public class FileJobsTest {
   }
 
   static BufferedImage draw() throws Exception {
-    BufferedImage[] im = {null};
-    Ui.edt(() -> {
-      new MakePlot().create(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), false);
-      im[0] = new BufferedImage(PlotData.iwidth, PlotData.iheight, BufferedImage.TYPE_INT_RGB);
-      new MakePlot().create(im[0].createGraphics(), false);
-    });
-    return im[0];
+    Ui.layout();
+    BufferedImage im = new BufferedImage(PlotData.iwidth, PlotData.iheight, BufferedImage.TYPE_INT_RGB);
+    Ui.edt(() -> new MakePlot().create(im.createGraphics(), false));
+    return im;
   }
 
   static int dark(BufferedImage im) {
@@ -64,9 +61,7 @@ public class FileJobsTest {
     for (int i = 0; i < 4; i++) menus[i] = MainWindow.f.getJMenuBar().getMenu(i).getText();
     assertArrayEquals(new String[] {"File", "Format", "Plot", "Help"}, menus);
     assertTrue("axes, numbers and labels drawn", dark(draw()) > 500);
-    MakePlot plot = new MakePlot();
-    Ui.edt(() -> plot.create(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), false));
-    assertEquals(10., plot.xAxismax, 0.);
+    assertEquals(10., Ui.layout().xAxismax, 0.);
   }
 
   @Test

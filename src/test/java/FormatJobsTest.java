@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.image.BufferedImage;
 
 import javax.swing.JTextArea;
 
@@ -25,12 +24,6 @@ public class FormatJobsTest {
   public void setUp() throws Exception {
     Ui.fresh();
     Ui.load(CURVES, true, true);
-  }
-
-  static MakePlot layout() throws Exception {
-    MakePlot plot = new MakePlot();
-    Ui.edt(() -> plot.create(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), false));
-    return plot;
   }
 
   static String helpText() throws Exception {
@@ -58,7 +51,7 @@ public class FormatJobsTest {
     });
     assertEquals(3, PlotData.input.grid.lineMajorgrid);
     assertEquals(2.5, PlotData.input.grid.thicknessAxes, 0.);
-    assertEquals(5.0, layout().axisYlength, 0.);
+    assertEquals(5.0, Ui.layout().axisYlength, 0.);
     assertTrue(MainWindow.FormatMenu.isEnabled());
   }
 
@@ -72,7 +65,7 @@ public class FormatJobsTest {
       w.theDoneButton.doClick();
     });
     assertEquals("Second {\\b bold}", PlotData.input.title.title2);
-    MakePlot plot = layout();
+    MakePlot plot = Ui.layout();
     assertTrue(plot.title2.ltxt > 0 && plot.Htitle > 0);
     assertEquals(0., plot.Hident, 0.);
   }
@@ -87,7 +80,7 @@ public class FormatJobsTest {
     });
     assertEquals(3, PlotData.input.legend.number);
     assertArrayEquals(new int[] {1, 3, 2}, java.util.Arrays.copyOf(PlotData.input.legend.order, 3));
-    MakePlot plot = layout();
+    MakePlot plot = Ui.layout();
     assertEquals(2, plot.nOrder1);
     assertEquals(2, plot.Order1[1]);
     assertEquals(1, plot.Order2[0]);
@@ -108,7 +101,7 @@ public class FormatJobsTest {
     });
     assertEquals(0, PlotData.input.xAxis.scale);
     assertEquals(PlotData.xdata[PlotData.curve[0].inputOffset + 1], PlotData.xdata[PlotData.curve[0].transOffset + 1], 0.);
-    assertEquals(-1., layout().xAxismin, 0.);
+    assertEquals(-1., Ui.layout().xAxismin, 0.);
 
     YAxisWindow y = Ui.open(MainWindow.YAxisItem);
     Ui.edt(() -> y.ScaleMenu.setSelectedIndex(3));
@@ -211,7 +204,7 @@ public class FormatJobsTest {
     assertEquals("SansSerif", font.getName());
     assertEquals(Font.BOLD + Font.ITALIC, font.getStyle());
     assertEquals(14, font.getSize());
-    assertEquals(30., layout().borderX, 1e-9);
+    assertEquals(30., Ui.layout().borderX, 1e-9);
   }
 
   @Test
@@ -271,12 +264,12 @@ public class FormatJobsTest {
 
   @Test
   public void scaleDrawsThePlotLarger() throws Exception {
-    double width = layout().width;
+    double width = Ui.layout().width;
     Ui.click(MainWindow.Scale200Item);
-    assertEquals(2., layout().width / width, 0.1);
+    assertEquals(2., Ui.layout().width / width, 0.1);
     Ui.click(MainWindow.UndoItem);
     assertTrue(MainWindow.Scale100Item.isSelected());
-    assertEquals(width, layout().width, 0.);
+    assertEquals(width, Ui.layout().width, 0.);
   }
 
   @Test

@@ -221,7 +221,7 @@ public class RulesTest {
     for (int j = 0; j < 6; j++) s.append("curves.legend[").append(j).append("] = c").append(j).append('\n');
     s.append("curves.drawCurve[5] = false\nlegend.number = 7\nlegend.order[6] = 40\n");
     Ui.load(s.toString(), true, true);
-    MakePlot plot = FormatJobsTest.layout();
+    MakePlot plot = Ui.layout();
     assertEquals(3, plot.nOrder1);
     assertEquals(2, plot.nOrder2);
     assertEquals(3, plot.Order2[0]);
@@ -229,7 +229,7 @@ public class RulesTest {
     PlotData.input.grid.axisRatiokind = 1;
     PlotData.input.yAxis.useDataRange = false;
     PlotData.input.yAxis.minimum = PlotData.input.yAxis.maximum = 3;
-    plot = FormatJobsTest.layout();
+    plot = Ui.layout();
     assertEquals(7.5, plot.axisYlength, 0.);
     assertEquals(6., plot.yAxismax, 0.);
   }

@@ -3,6 +3,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.StringReader;
@@ -181,6 +182,13 @@ class Ui {
         }
     });
     return (T) w[0];
+  }
+
+  /** Lays the plot out as a paint does, on a scratch image, and returns it. */
+  static MakePlot layout() throws Exception {
+    MakePlot plot = new MakePlot();
+    edt(() -> plot.create(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), false));
+    return plot;
   }
 
   static File temp(String text) throws Exception {
