@@ -191,12 +191,8 @@ class XAxisWindow extends BaseWindow implements ActionListener
       
       if (PlotData.status.needTrans(PlotData.input))
       {
-        // Transform, interpolate, then getRange, in that order: each step works on the result of
-        // the one before, and the range must come from the final data.
-        PlotData.transform(f);
-        PlotData.interpolate(f);
-        PlotData.getRange();
-        PlotData.status.update(PlotData.input);
+        // transform, interpolate, then the range and status from the final data
+        PlotData.refresh(f);
       }
       // The window is rebuilt only when a limit actually changed; exact double comparison is used,
       // so a rebuild happens on any change in the values.

@@ -191,12 +191,8 @@ class YAxisWindow extends BaseWindow implements ActionListener
           PlotData.input.yAxis.scale = scale;
           if (PlotData.status.needTrans(PlotData.input))
           {
-            // Transform, interpolate and range must run in this order, because each step works
-            // from the result of the step before.
-            PlotData.transform(f);
-            PlotData.interpolate(f);
-            PlotData.getRange();
-            PlotData.status.update(PlotData.input);
+            // transform, interpolate, then the range and status from the final data
+            PlotData.refresh(f);
           }
           // the data range shown in the window changed, so rebuild it
           if ((PlotData.plotYmin != svYmin) || (PlotData.plotYmax != svYmax))
