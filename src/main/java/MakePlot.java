@@ -9,6 +9,7 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.swing.JComponent;
 
@@ -510,7 +511,7 @@ public class MakePlot extends JComponent implements PlotConstants{
     if(anaxis.exponent != 0) zn = zn / Math.pow(10., anaxis.exponent);
     
 // print the number rounded to the decimal places, always with the point, and substring then
-    String atxt = String.format("%#44." + Math.max(0, anaxis.decimalplace) + "f", zn);
+    String atxt = String.format(Locale.ROOT, "%#44." + Math.max(0, anaxis.decimalplace) + "f", zn);
     
     int num = atxt.indexOf('.');         // decimal point at position n
     if(num >= 0){

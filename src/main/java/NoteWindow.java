@@ -19,9 +19,10 @@ class NoteWindow extends JComponent implements PlotConstants {
     void showWindow( String title, String helpText, int fontID ) {
 
         f = new JFrame( title );
+        f.setDefaultCloseOperation( JFrame.DISPOSE_ON_CLOSE );
 
-        // The close handler is empty, so closing falls back to the frame's default behaviour,
-        // which hides the window.
+        // The close handler is empty, so closing falls back to the frame's close operation,
+        // which disposes the window.
         f.addWindowListener( new WindowAdapter() {
             @Override
             public void windowClosing( WindowEvent e ) {

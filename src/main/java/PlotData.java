@@ -3,6 +3,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import javax.swing.JFrame;
@@ -519,7 +520,7 @@ class PlotData implements PlotConstants
                   {int n = j + curve [i].inputOffset;
                    // Fixed-width 8-significant-digit output can be read back by read(); data are
                    // written from inputOffset, so raw values are saved, not transformed ones.
-                   String line = String.format ("%16.8G\t%16.8G",xdata [n],ydata [n]);
+                   String line = String.format (Locale.ROOT,"%16.8G\t%16.8G",xdata [n],ydata [n]);
                    wr.println (line);
                   }
              }
@@ -908,8 +909,12 @@ class PlotData implements PlotConstants
 
          // The normal-equation matrix is symmetric, so the index order used for integs and gmat
          // does not matter. invert returns null when the fit is singular, for example when every x
-         // value is identical and isorder is above 1.
+         // value is identical and isorder is above 1; the fit then falls back to order 0, the mean.
          double [] integs = invert (gmat,isorder);
+         if (integs == null)
+           {isorder = 1;
+            integs = invert (gmat,1);
+           }
 
          for (int j = 0; j < isorder; j = j + 1)
              {fans [j] = 0.;

@@ -122,7 +122,7 @@ class SizeWindow extends BaseWindow implements ActionListener {
 		MNxTickText.setText(String.valueOf(PlotData.input.size.tickMinorx));
 		MNyTickText = new JTextField(6);
 		MNyTickText.setText(String.valueOf(PlotData.input.size.tickMinory));
-		setPanelSize(1, 4);
+		setPanelSize(2, 4);
 		addToPanel(spTick, theLabels[11], 1, 1, 1, 1, spaces(3, 3, 3, 10), 0, 0);
 		addToPanel(spTick, theLabels[12], 1, 2, 1, 1, spaces(3, 3, 3, 10), 0, 0);
 		addToPanel(spTick, theLabels[13], 1, 3, 1, 1, spaces(3, 3, 3, 10), 0, 0);

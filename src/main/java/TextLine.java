@@ -75,6 +75,9 @@ public class TextLine extends JComponent implements PlotConstants {
     curFont[0] = baseFont;
     curPos[0] = 0.0;
     lastBack = 0.0;
+    width = 0.;
+    height = 0.;
+    depth = 0.;
 
     // set up for scaled font size
 
@@ -398,8 +401,8 @@ public class TextLine extends JComponent implements PlotConstants {
         int dsize = 2;
         if (fSize<=8) dsize = 1;
         if (factor!=1.) {
-          dsize = (int)factor*2;
-          if (fSize<=(int)factor*8) dsize = (int)factor;
+          dsize = (int)(factor*2+0.5);
+          if (fSize<=(int)(factor*8+0.5)) dsize = (int)(factor+0.5);
         }
         // ls>4 guarantees this one-character substring exists.
         if (temp3.substring(4,5).equals(">")) {
@@ -540,8 +543,8 @@ public class TextLine extends JComponent implements PlotConstants {
     int dsize = 2;
     if (fSize<=8) dsize = 1;
     if (factor!=1.) {
-      dsize = (int)factor*2;
-      if (fSize<=(int)factor*8) dsize = (int)factor;
+      dsize = (int)(factor*2+0.5);
+      if (fSize<=(int)(factor*8+0.5)) dsize = (int)(factor+0.5);
     }
     // The font size never drops below 1.
     fSize = Math.max(1,fSize-dsize);

@@ -59,7 +59,10 @@ class doExport {
                                 PlotData.write(printwriter,data.isSelected(),parameters.isSelected());
                                 // Closing flushes the buffered output; an exception from write
                                 // skips it and leaves the stream open.
-                                printwriter.close();}
+                                printwriter.close();
+                                // PrintWriter keeps its write errors to itself until asked.
+                                if (printwriter.checkError()) {
+                                    JOptionPane.showMessageDialog(parent, "File write error\nFile not complete", "Save", JOptionPane.PLAIN_MESSAGE);}}
                             catch (IOException e) {
                                 JOptionPane.showMessageDialog(parent, "File open error\n(IOexception: "+e+")\nNothing Written", "Save", JOptionPane.PLAIN_MESSAGE);}}}}
                 }}}

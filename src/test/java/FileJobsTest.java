@@ -14,6 +14,7 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -121,7 +122,13 @@ public class FileJobsTest {
   public void exportIsReadBackToTheSamePlot() throws Exception {
     Ui.load(CURVES + "curves.lineColor[1] = java.awt.Color[r=1,g=2,b=3]\nyAxis.scale = 5\n", true, true);
     File a = new File(Files.createTempDirectory("plot").toFile(), "a.txt");
-    Ui.click(MainWindow.ExportItem, Ui.press("Export"), Ui.file(a));
+    Locale was = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      Ui.click(MainWindow.ExportItem, Ui.press("Export"), Ui.file(a));
+    } finally {
+      Locale.setDefault(was);
+    }
     Ui.fresh();
     Ui.click(MainWindow.ImportItem, Ui.press("Import"), Ui.file(a), Ui.see("2 curves loaded"), Ui.press("OK"));
     assertEquals(new Color(1, 2, 3), PlotData.input.curves.lineColor[1]);

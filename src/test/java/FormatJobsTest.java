@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagLayout;
 
 import javax.swing.JTextArea;
 
@@ -210,6 +211,7 @@ public class FormatJobsTest {
   @Test
   public void sizeAndSpaceSetsFactors() throws Exception {
     SizeWindow w = Ui.open(MainWindow.SizeItem);
+    assertEquals("the tick fields take the width", 1., ((GridBagLayout) w.spTick.getLayout()).getConstraints(w.MJxTickText).weightx, 0.);
     Ui.edt(() -> {
       w.LegendLenText.setText("2.0");
       w.LegHorText.setText("0.5");

@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.StringReader;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,6 +64,10 @@ public class RulesTest {
     assertEquals(12, text("\\size>\\a").xFont[0].getSize());
     assertEquals(7, text("\\size8\\\\size<\\a").xFont[0].getSize());
     assertEquals(0, text("   ").ltxt);
+    TextLine half = new TextLine();
+    half.translate("\\size>\\a_2", new Font("Serif", Font.PLAIN, 12), 0.5, g);
+    assertEquals(7, half.xFont[0].getSize());
+    assertEquals(6, half.xFont[1].getSize());
   }
 
   static String[] numbers(double min, double max, int major, int decimals, int exponent, int iaxis) {
@@ -87,6 +92,13 @@ public class RulesTest {
     log.majorInterval = 3;
     log.decimalplace = -1;
     assertEquals("100", new MakePlot().getAxisNumber(log, 1, 1000, 2, 2));
+    Locale was = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      assertArrayEquals(new String[] {"3", "4"}, numbers(2.5, 3.5, 1, -1, 0, 1));
+    } finally {
+      Locale.setDefault(was);
+    }
   }
 
   static int curve(double[] x, double[] y) throws Exception {
@@ -156,6 +168,11 @@ public class RulesTest {
     assertEquals(0.25, y[100], 1e-9);
     assertArrayEquals(new double[] {0.5, 0, 0, 0.25}, PlotData.invert(new double[] {2, 0, 0, 4}, 2), 1e-12);
     assertNull(PlotData.invert(new double[] {1, 2, 2, 4}, 2));
+    int k = curve(new double[] {1, 1, 1}, new double[] {1, 2, 3});
+    PlotData.input.curves.method[k] = 2;
+    PlotData.input.curves.maxOrder[k] = 1;
+    PlotData.refresh(MainWindow.f);
+    assertEquals("every x the same fits the mean", 2., plotted(k)[100], 1e-12);
   }
 
   @Test
