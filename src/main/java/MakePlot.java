@@ -613,7 +613,7 @@ public class MakePlot extends JComponent implements PlotConstants{
 
 // draw the major and minor grid, on the x-axis goes vertically 
     int numberMajor  = Math.max(1, PlotData.input.xAxis.majorInterval); 
-    double dx = axisXlength/(double)numberMajor;
+    double dx = axisXlength/numberMajor;
     n2 = 1;
 
     u2 = PlotData.input.grid.thicknessMajorgrid * scale;
@@ -630,7 +630,7 @@ public class MakePlot extends JComponent implements PlotConstants{
     }
      
     int numberMinor = Math.max(1, PlotData.input.xAxis.minorInterval); 
-    double ddx = dx/(double)numberMinor;
+    double ddx = dx/numberMinor;
     n1 = 1;
 
     u1 = PlotData.input.grid.thicknessMinorgrid * scale;
@@ -694,7 +694,7 @@ public class MakePlot extends JComponent implements PlotConstants{
 
 // draw the major and minor grid, now the y-axis goes horizontally 
     numberMajor = Math.max(1, PlotData.input.yAxis.majorInterval); 
-    dx = axisYlength/(double)numberMajor;
+    dx = axisYlength/numberMajor;
     n2 = 1;
     u2 = PlotData.input.grid.thicknessMajorgrid * scale;
            
@@ -707,7 +707,7 @@ public class MakePlot extends JComponent implements PlotConstants{
     }
 
     numberMinor = Math.max(1, PlotData.input.yAxis.minorInterval); 
-    ddx = dx/(double)numberMinor;
+    ddx = dx/numberMinor;
     // Starts at 2 instead of 1 as on the x axis. With no minor grid, drawsLine therefore dashes
     // the y minor ticks with pattern 2.
     n1 = 2;
@@ -993,8 +993,7 @@ public class MakePlot extends JComponent implements PlotConstants{
         
 // show frame if test
     if(ptest){
-      // (int)(0.5 + 1.) is 1, so the outline is always drawn one point wide.
-      g2d.setStroke(new BasicStroke((int)(0.5 + 1.)));
+      g2d.setStroke(new BasicStroke(1));
       g2d.setPaint(Color.cyan);
       g2d.draw(new Rectangle2D.Double(0., 0., width, height));    
     }

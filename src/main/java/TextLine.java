@@ -421,7 +421,6 @@ public class TextLine extends JComponent implements PlotConstants {
     } else if (temp3.toLowerCase().equals("p")) {
 
       String fFamily = curFont[curGroup].getName();
-      curFont[curGroup].getStyle();
       int fSize = curFont[curGroup].getSize();
       curFont[curGroup] = new Font(fFamily,Font.PLAIN,fSize);
 

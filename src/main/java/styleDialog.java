@@ -127,7 +127,7 @@ class styleDialog implements PlotConstants {
 		temp2 = th.borderDYmin;
 		th.borderDYmin = c.borderDYmin;
 		c.borderDYmin = temp2;
-		int temp = (th.intrpNumberPoints);
+		int temp = th.intrpNumberPoints;
 		th.intrpNumberPoints = c.intrpNumberPoints;
 		c.intrpNumberPoints = temp;
 	}
