@@ -44,20 +44,20 @@ class curveStatus implements PlotConstants
    * Call this after recomputing, so that needTrans and needIntrp report only changes made
    * afterwards.
    */
-  void update(plotInput scr)
+  void update(plotInput input)
   {
-    xscale = scr.xAxis.scale;
-    yscale = scr.yAxis.scale;
+    xscale = input.xAxis.scale;
+    yscale = input.yAxis.scale;
 	for (int i=0; i<32; i++){
-      drawCurve[i] = scr.curves.drawCurve[i];
-      method[i] = scr.curves.method[i];
-      minOrder[i] = scr.curves.minOrder[i];
-      maxOrder[i] = scr.curves.maxOrder[i];
-      includeEnds[i] = scr.curves.includeEnds[i];
-      sort[i] = scr.curves.sort[i];
-      noMean[i] = scr.curves.noMean[i];
+      drawCurve[i] = input.curves.drawCurve[i];
+      method[i] = input.curves.method[i];
+      minOrder[i] = input.curves.minOrder[i];
+      maxOrder[i] = input.curves.maxOrder[i];
+      includeEnds[i] = input.curves.includeEnds[i];
+      sort[i] = input.curves.sort[i];
+      noMean[i] = input.curves.noMean[i];
 	}
-    intrpNumberPoints = scr.style.intrpNumberPoints;
+    intrpNumberPoints = input.style.intrpNumberPoints;
       MainWindow.trace("status update");
   }
 
@@ -65,23 +65,23 @@ class curveStatus implements PlotConstants
      * Only the axis scales and the sort, noMean and includeEnds settings force a new transform.
      * drawCurve never triggers recomputation.
      */
-    boolean needTrans(plotInput scr) {
+    boolean needTrans(plotInput input) {
         boolean z = false;
 
-        if (xscale != scr.xAxis.scale){
+        if (xscale != input.xAxis.scale){
             z = true;
         }
-        if (yscale != scr.yAxis.scale){
+        if (yscale != input.yAxis.scale){
             z = true;
         }
         for (int i=0; i<32; i++){
-            if (sort[i] != scr.curves.sort[i]) {
+            if (sort[i] != input.curves.sort[i]) {
                 z = true;
             }
-            if (noMean[i] != scr.curves.noMean[i]) {
+            if (noMean[i] != input.curves.noMean[i]) {
                 z = true;
             }
-            if (includeEnds[i] != scr.curves.includeEnds[i]) {
+            if (includeEnds[i] != input.curves.includeEnds[i]) {
                 z = true;
             }
     	}
@@ -92,24 +92,24 @@ class curveStatus implements PlotConstants
      * includeEnds is checked here too, because a change to it affects both the transform and the
      * interpolation.
      */
-    boolean needIntrp(plotInput scr) {
+    boolean needIntrp(plotInput input) {
         boolean z = false;
 
         for (int i=0; i<32; i++){
-            if (method[i] != scr.curves.method[i]) {
+            if (method[i] != input.curves.method[i]) {
                 z = true;
             }
-            if (minOrder[i] != scr.curves.minOrder[i]) {
+            if (minOrder[i] != input.curves.minOrder[i]) {
                 z = true;
             }
-            if (maxOrder[i] != scr.curves.maxOrder[i]) {
+            if (maxOrder[i] != input.curves.maxOrder[i]) {
                 z = true;
             }
-            if (includeEnds[i] != scr.curves.includeEnds[i]) {
+            if (includeEnds[i] != input.curves.includeEnds[i]) {
                 z = true;
             }
     	}
-        if (intrpNumberPoints != scr.style.intrpNumberPoints) {
+        if (intrpNumberPoints != input.style.intrpNumberPoints) {
             z = true;
         }
         return z;
