@@ -319,7 +319,7 @@ class axisDialog implements PlotConstants
 
     /**
      * Writes the settings as "block.name = value". The camel-case names written here are matched
-     * in lower case by setValue, so the keys are presumably lowered before they are passed in.
+     * in lower case by setValue, because PlotData.read lowers the keys before passing them in.
      */
     void writeparam(PrintWriter fwriter, String block)
     {
